@@ -1,0 +1,83 @@
+package com.syvenor.pay.ui.cash.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.util.Log;
+
+import butterknife.BindView;
+
+import com.syvenor.pay.R;
+import com.syvenor.pay.model.bean.CommissionItemBean;
+import com.syvenor.pay.ui.base.BaseLazyFragment;
+import com.syvenor.pay.ui.cash.adapter.IncomeAndExpensesFragmentAdapter;
+import com.syvenor.pay.ui.myview.CustomRecyclerView;
+import com.syvenor.pay.ui.myview.CustomRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.OnRefreshListener;
+import unnamed.RefreshLayout;
+
+/**
+ * Uses the same layout and adapter as IncomeAndExpensesFragment; only the log tag differs.
+ */
+public class TuiGuangFragment extends BaseLazyFragment {
+
+  private final static String TAG = "TuiGuangFragment";
+  private List<CommissionItemBean> list = new ArrayList<>();
+  private IncomeAndExpensesFragmentAdapter adapter;
+  @BindView(R.id.rlData)
+  CustomRecyclerView rlData;
+  @BindView(R.id.layRefresh)
+  CustomRefreshLayout layRefresh;
+
+  @Override public int getLayoutId() {
+    return R.layout.fragment_income_and_expenses;
+  }
+
+  @Override public void lazyLoad() {
+
+  }
+
+
+  /**
+   * Both views must already be bound here, or these calls throw a NullPointerException.
+   */
+  @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+
+    initRefresh();
+    initView();
+  }
+
+  @Override public void onResume() {
+    super.onResume();
+    // Starts a refresh on every resume, so the refresh handler also runs without a user gesture.
+    layRefresh.autoRefresh();
+  }
+
+
+  private void initView() {
+    rlData.setLayoutManager(new LinearLayoutManager(getContext()));
+    rlData.addItemDecoration1dp(mContext);
+    // The adapter wraps the list field, which is empty when the fragment is created.
+    adapter = new IncomeAndExpensesFragmentAdapter(list);
+    rlData.setAdapter(adapter);
+  }
+
+  private void initRefresh() {
+    layRefresh.setEnableLoadMore_2(false);
+    layRefresh.setDisableContentWhenRefresh_2(true);
+    layRefresh.setOnRefreshListener_2(new OnRefreshListener() {
+      @Override
+      public void onRefresh(RefreshLayout refreshLayout) {
+        Log.d(TAG,"*********下拉刷新！***********");
+        //两秒后自动完成刷新动画
+        layRefresh.finishRefresh_3(2000);
+      }
+    });
+  }
+
+}
