@@ -25,7 +25,7 @@ public class GuiZeAdapter extends BaseAdapter<GetJsonItem> {
     @Override
     protected void convert(BaseViewHolder helper, GetJsonItem item) {
         // Number followed by a period, so item 3 shows as "3.".
-        helper.a(R.id.tvNo, item.getNo() + ".");
-        helper.a(R.id.tvContent, item.getText());
+        helper.setText(R.id.tvNo, item.getNo() + ".");
+        helper.setText(R.id.tvContent, item.getText());
     }
 }

@@ -177,7 +177,7 @@ public class AcCashConfirm extends BaseActivity {
 
     private void getCashin() {
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("token", SpUtils.getString2(this, "token", ""));
+        paramsMap.put("token", SpUtils.getString(this, "token", ""));
         showLoadDialog();
         HttpRequestUtils.postForm("https://api.example/api/yue/v1/consumer/cashin", paramsMap,
                 new ResultCallback() {
@@ -234,7 +234,7 @@ public class AcCashConfirm extends BaseActivity {
 
     private void getCreateCashin() {
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("token", SpUtils.getString2(this, "token", ""));
+        paramsMap.put("token", SpUtils.getString(this, "token", ""));
         // Uses the first binding, the same one shown in tvType.
         paramsMap.put("bindingId", bindNum.get(0).getAccountId());
         paramsMap.put("money", etMoney.getText().toString().trim());
@@ -279,7 +279,7 @@ public class AcCashConfirm extends BaseActivity {
      */
     private void bindNum(String type, String name, String account) {
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("token", SpUtils.getString2(this, "token", ""));
+        paramsMap.put("token", SpUtils.getString(this, "token", ""));
         paramsMap.put("type", type);
         paramsMap.put("account", account);
         paramsMap.put("name", name);

@@ -94,7 +94,7 @@ public class AcCashDetail extends BaseActivity {
 
     private void getFindCashin() {
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("token", SpUtils.getString2(this, "token", ""));
+        paramsMap.put("token", SpUtils.getString(this, "token", ""));
         paramsMap.put("pageNo", String.valueOf(pageNo));
         HttpRequestUtils.postForm("https://api.example/api/yue/v1/consumer/findCashin",
                 paramsMap, new ResultCallback() {

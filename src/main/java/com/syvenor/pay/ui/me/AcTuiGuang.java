@@ -47,8 +47,8 @@ import unnamed.HttpRequestUtils;
 import unnamed.SpUtils;
 import unnamed.ToastUtils;
 import unnamed.WeChatPayRequest;
-import unnamed.WeChatPayApi;
-import unnamed.WeChatPayApiFactory;
+import unnamed.WxApi;
+import unnamed.WxApiFactory;
 
 /**
  * Screen with two tabs of promotion codes (unused and used) and a button to buy a new code through
@@ -217,7 +217,7 @@ public class AcTuiGuang extends BaseActivity {
         // Asks the server to create a code order. A payType of "1" pays through Alipay, and any
         // other value through WeChat Pay.
         Map<String, String> paramMap = new HashMap<>();
-        paramMap.put("token", SpUtils.getString2(this, "token", ""));
+        paramMap.put("token", SpUtils.getString(this, "token", ""));
         paramMap.put("payType", payType);
         showLoadDialog();
         HttpRequestUtils.postForm("https://pay.example/api/yue/v1/consumer/createCodeOrder", paramMap, new ResultCallback() {
@@ -285,7 +285,7 @@ public class AcTuiGuang extends BaseActivity {
      * result comes back only through the broadcast registered in onCreate.
      */
     private void weiChatPay(CreateCodeOrderBean.InfoBean info) {
-        WeChatPayApi mWeChatPayApi = WeChatPayApiFactory.createApi(this, info.getAppid());
+        WxApi mWeChatPayApi = WxApiFactory.create(this, info.getAppid(), true);
         // The app id is registered before sendReq.
         mWeChatPayApi.registerApp(info.getAppid());
         WeChatPayRequest request = new WeChatPayRequest();

@@ -94,7 +94,7 @@ public class AcTuiGuangDetail extends BaseActivity {
     //佣金明细
     private void getCommissionList() {
         Map<String, String> paramMap = new HashMap<>();
-        paramMap.put("token", SpUtils.getString2(this, "token", ""));
+        paramMap.put("token", SpUtils.getString(this, "token", ""));
         paramMap.put("pageNo", String.valueOf(pageNo));
         HttpRequestUtils.postForm("https://pay.example/api/yue/v1/consumer/commissionList", paramMap, new ResultCallback() {
             @Override

@@ -99,9 +99,9 @@ public class AcPutInviteCode extends BaseActivity {
             public void onFailure(Object error) {
                 hideLoadDialog();
                 ErrorResponse errorResponse = (ErrorResponse) error;
-                Log.e(TAG, "请求失败：error = " + errorResponse.getErrorCode());
+                Log.e(TAG, "请求失败：error = " + errorResponse.getCode());
                 // 错误码为"200"时返回登录界面
-                if ("200".equals(errorResponse.getErrorCode())) {
+                if ("200".equals(errorResponse.getCode())) {
                     Intent intent = new Intent(AcPutInviteCode.this, AcLogin.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);

@@ -192,16 +192,16 @@ public class AcSplash extends BaseActivity {
         // An empty token goes to login. With a token, an is_invite of "0" (also the default) goes
         // to invite entry and "1" goes home. Any other value starts nothing and leaves the splash
         // open.
-        if ("".equals(SpUtils.getString2(AcSplash.this, "token", ""))) {
+        if ("".equals(SpUtils.getString(AcSplash.this, "token", ""))) {
             Intent intent = new Intent(AcSplash.this, AcLogin.class);
             startActivity(intent);
             finish();
-        } else if ("0".equals(SpUtils.getString2(AcSplash.this, "is_invite", "0"))) {
+        } else if ("0".equals(SpUtils.getString(AcSplash.this, "is_invite", "0"))) {
 
             Intent intent = new Intent(AcSplash.this, AcPutInviteCode.class);
             startActivity(intent);
             finish();
-        } else if ("1".equals(SpUtils.getString2(AcSplash.this, "is_invite", "0"))) {
+        } else if ("1".equals(SpUtils.getString(AcSplash.this, "is_invite", "0"))) {
 
             Intent intent = new Intent(AcSplash.this, AcHome.class);
             startActivity(intent);

@@ -19,10 +19,10 @@ public class IncomeAndExpensesFragmentAdapter extends BaseAdapter<CommissionItem
 
   @Override
   protected void convert(BaseViewHolder holder, CommissionItemBean bean) {
-    holder.a(R.id.tvNum, bean.getAuxInfo());
-    holder.a(R.id.tvDate, bean.getCreateDate());
+    holder.setText(R.id.tvNum, bean.getAuxInfo());
+    holder.setText(R.id.tvDate, bean.getCreateDate());
     // Same nudge as the cash list: 5.1 is held as 5.0999…, so truncation alone would show +5.09;
     // with 0.0001 added it shows +5.10.
-    holder.a(R.id.tvMoney, "+" + new BigDecimal(bean.getTxMoney() + 0.0001d).setScale(2, 1));
+    holder.setText(R.id.tvMoney, "+" + new BigDecimal(bean.getTxMoney() + 0.0001d).setScale(2, 1));
   }
 }

@@ -38,9 +38,9 @@ public class MsgAdapter extends BaseAdapter<MessageBean>{
         // Only an isRead of exactly "0" passes true for imgUnRead; any other value, null included,
         // passes false.
         if ("0".equals(item.getIsRead())){
-            helper.a(R.id.imgUnRead,true);
+            helper.setVisible(R.id.imgUnRead,true);
         }else {
-            helper.a(R.id.imgUnRead,false);
+            helper.setVisible(R.id.imgUnRead,false);
         }
         helper.setText(R.id.tv_msg_title,item.getTitle());
         helper.setText(R.id.tvDate, DateUtils.formatToDay(item.getCreateDate()));

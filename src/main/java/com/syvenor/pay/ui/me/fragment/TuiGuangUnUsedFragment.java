@@ -31,9 +31,9 @@ import unnamed.ErrorResponse;
 import unnamed.HttpRequestUtils;
 import unnamed.ResultCallback;
 import unnamed.SpUtils;
-import unnamed.add;
-import unnamed.ado;
-import unnamed.adq;
+import unnamed.RefreshLayout;
+import unnamed.OnLoadMoreListener;
+import unnamed.OnRefreshListener;
 
 /**
  * Pages through the invite codes requested with type "0" and passes the code price up to the host
@@ -103,7 +103,7 @@ public class TuiGuangUnUsedFragment extends BaseLazyFragment {
     private void getInviteCode() {
         Map<String, String> map = new HashMap<>();
         // An empty token is sent if none is stored.
-        map.put("token", SpUtils.getString2(getContext(), "token", ""));
+        map.put("token", SpUtils.getString(getContext(), "token", ""));
         map.put("pageNo", String.valueOf(pageNo));
         map.put("type","0");
         HttpRequestUtils.postForm("https://api.example/api/yue/v1/consumer/findInvite", map, new ResultCallback() {
@@ -163,10 +163,10 @@ public class TuiGuangUnUsedFragment extends BaseLazyFragment {
         layRefresh.setDisableContentWhenRefresh_2(true);
 
         //刷新
-        layRefresh.setOnRefreshListener_2(new adq() {
+        layRefresh.setOnRefreshListener_2(new OnRefreshListener() {
 
             @Override
-            public void onRefresh(add refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 Log.d(TAG, "*********下拉刷新！***********");
                 // Reset paging and empty the list before the request, so page 1 is appended to an
                 // empty list.
@@ -178,9 +178,9 @@ public class TuiGuangUnUsedFragment extends BaseLazyFragment {
         });
 
         //加载
-        layRefresh.setOnLoadMoreListener_2(new ado() {
+        layRefresh.setOnLoadMoreListener_2(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull add refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 Log.d(TAG, "************上拉加载！************");
                 // Uses the pageNo already advanced by the last successful response.
                 getInviteCode();

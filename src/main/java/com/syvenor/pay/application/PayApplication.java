@@ -1,0 +1,22 @@
+package com.syvenor.pay.application;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * 应用入口，保存全局 Context 供 MyToast、ToastUtils 等使用。
+ */
+public class PayApplication extends Application {
+
+    private static Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+}

@@ -1,0 +1,140 @@
+package com.syvenor.pay.ui.me;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.util.Log;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.syvenor.pay.R;
+import com.syvenor.pay.model.bean.FindRebateBean;
+import com.syvenor.pay.model.response.FindRebateResponse;
+import com.syvenor.pay.model.response.Page;
+import com.syvenor.pay.ui.base.BaseActivity;
+import com.syvenor.pay.ui.me.adapter.RedPakgeListAdapter;
+import com.syvenor.pay.ui.myview.CustomRecyclerView;
+import com.syvenor.pay.ui.myview.CustomRefreshLayout;
+import com.syvenor.pay.ui.myview.CustomTitleBar;
+import com.syvenor.pay.ui.splash_and_login.AcLogin;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.ErrorResponse;
+import unnamed.HttpRequestUtils;
+import unnamed.OnLoadMoreListener;
+import unnamed.OnRefreshListener;
+import unnamed.RefreshLayout;
+import unnamed.ResultCallback;
+import unnamed.SpUtils;
+
+/**
+ * 我的红包：分页列表，下拉刷新从第 1 页重新加载，上拉加载下一页
+ */
+public class AcRedPakge extends BaseActivity {
+    private static final String TAG = AcRedPakge.class.getSimpleName();
+
+    @BindView(R.id.cTitle)
+    CustomTitleBar cTitle;
+    @BindView(R.id.rlData)
+    CustomRecyclerView rlData;
+    @BindView(R.id.layRefresh)
+    CustomRefreshLayout layRefresh;
+
+    private List<FindRebateBean> list = new ArrayList<>();
+    private RedPakgeListAdapter redPakgeAdapter;
+    private int pageNo = 1;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ac_red_pakge);
+        ButterKnife.bind(this);
+        setStatusBarColor(false, R.color.colorWhite);
+        cTitle.setTitleClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        }, null);
+        rlData.setLayoutManager(new LinearLayoutManager(this));
+        rlData.addItemDecoration1dp(this);
+        redPakgeAdapter = new RedPakgeListAdapter(list);
+        rlData.setAdapter(redPakgeAdapter);
+        initRefresh();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        layRefresh.autoRefresh();
+    }
+
+    private void getFindRebate() {
+        Map<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("token", SpUtils.getString(this, "token", ""));
+        paramsMap.put("pageNo", String.valueOf(pageNo));
+        HttpRequestUtils.postForm("https://api.example/api/yue/v1/consumer/findRebate",
+                paramsMap, new ResultCallback() {
+                    @Override
+                    public void onSuccess(Object response) {
+                        layRefresh.finishRefresh_2();
+                        layRefresh.finishLoadMore_2();
+                        Page<FindRebateBean> page = ((FindRebateResponse) response).getData().getPage();
+                        list.addAll(page.getList());
+                        // 总页数为 count / maxResults 向上取整，还有下一页则 pageNo++，否则不再加载
+                        pageNo = page.getPageNo();
+                        int count = page.getCount();
+                        int maxResults = page.getMaxResults();
+                        if (count % maxResults > 0) {
+                            if (pageNo < count / maxResults + 1) pageNo++;
+                            else layRefresh.setNoMoreData_2(true);
+                        } else {
+                            if (pageNo < count / maxResults) pageNo++;
+                            else layRefresh.setNoMoreData_2(true);
+                        }
+                        redPakgeAdapter.setNewData(list);
+                    }
+
+                    @Override
+                    public void onFailure(Object response) {
+                        layRefresh.finishRefresh_2();
+                        layRefresh.finishLoadMore_2();
+                        ErrorResponse error = (ErrorResponse) response;
+                        Log.e(TAG, "请求失败：error = " + error.getCode());
+                        if ("200".equals(error.getCode())) {
+                            Intent intent = new Intent(AcRedPakge.this, AcLogin.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            startActivity(intent);
+                        } else {
+                            showPromptDialog("请求失败，请稍后重试！", null, null);
+                        }
+                    }
+                }, FindRebateResponse.class);
+    }
+
+    private void initRefresh() {
+        layRefresh.setDisableContentWhenRefresh_2(true);
+        layRefresh.setOnRefreshListener_2(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                layRefresh.setNoMoreData_2(false);
+                pageNo = 1;
+                list.clear();
+                getFindRebate();
+            }
+        });
+        layRefresh.setOnLoadMoreListener_2(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                getFindRebate();
+            }
+        });
+    }
+}

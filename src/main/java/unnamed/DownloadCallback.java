@@ -1,0 +1,11 @@
+package unnamed;
+
+// Stands in for the app's download callback.
+public interface DownloadCallback {
+
+    void onDownloadSuccess(String path);
+
+    void onDownloading(int progress);
+
+    void onDownloadFailed();
+}

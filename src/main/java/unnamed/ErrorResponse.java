@@ -1,0 +1,21 @@
+package unnamed;
+
+// Stands in for the app's request error: the envelope's code and msg ("200" = token unknown).
+public class ErrorResponse {
+
+    private String code;
+    private String message;
+
+    public ErrorResponse(String code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+// Stands in for the app's request callback: the parsed response, or an ErrorResponse on failure.
+public interface ResultCallback {
+
+    void onSuccess(Object response);
+
+    void onFailure(Object error);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Stand-in for the refresh library's OnRefreshListener: called when a pull down or autoRefresh
+ * starts a refresh.
+ */
+public interface OnRefreshListener {
+
+    void onRefresh(RefreshLayout refreshLayout);
+}
