@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stands in for the app's list of open activities (BaseActivity adds and removes them).
+// The app's list of open activities (BaseActivity adds and removes them).
 public class ActivityCollector {
 
     private static List<Activity> activities = new ArrayList<>();

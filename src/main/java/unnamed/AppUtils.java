@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-// Stands in for the app's package info helper.
+// The app's package info helper.
 public class AppUtils {
 
     public static String getVersionName(Context context) {

@@ -4,7 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-// Stands in for the app's date helper: "yyyy-MM-dd HH:mm:ss" -> "yyyy-MM-dd".
+// The app's date helper: "yyyy-MM-dd HH:mm:ss" -> "yyyy-MM-dd".
 public class DateUtils {
 
     public static String formatToDay(String date) {

@@ -4,7 +4,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 import android.widget.EditText;
 
-// Stands in for the app's amount input helper: at most two decimals.
+// The app's amount input helper: at most two decimals.
 public class DecimalInputUtils {
 
     public static void limitTwoDecimals(EditText editText) {

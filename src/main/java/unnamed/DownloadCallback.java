@@ -1,6 +1,6 @@
 package unnamed;
 
-// Stands in for the app's download callback.
+// The app's download callback.
 public interface DownloadCallback {
 
     void onDownloadSuccess(String path);

@@ -1,6 +1,6 @@
 package unnamed;
 
-// Stands in for the app's request error: the envelope's code and msg ("200" = token unknown).
+// The app's request error: the envelope's code and msg ("200" = token unknown).
 public class ErrorResponse {
 
     private String code;

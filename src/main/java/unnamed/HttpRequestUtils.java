@@ -1,6 +1,6 @@
 package unnamed;
 
-// Stands in for the app's HTTP helper: OkHttp form posts and downloads, Gson parsing of the
+// The app's HTTP helper: OkHttp form posts and downloads, Gson parsing of the
 // {"code","msg","data"} envelope, every callback on the main thread.
 
 import android.os.Handler;

@@ -1,6 +1,6 @@
 package unnamed;
 
-// Stands in for the app's int box, used as a map marker's tag (the seller's index).
+// The app's int box, used as a map marker's tag (the seller's index).
 public class IntHolder {
 
     public final int value;

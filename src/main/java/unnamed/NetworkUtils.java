@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-// Stands in for the app's network state helper.
+// The app's network state helper.
 public class NetworkUtils {
 
     public static boolean isNetworkConnected(Context context) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-// Stands in for the app's runtime permission callback.
+// The app's runtime permission callback.
 public interface PermissionCallback {
 
     void granted();

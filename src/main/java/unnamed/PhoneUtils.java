@@ -1,6 +1,6 @@
 package unnamed;
 
-// Stands in for the app's phone number check: an 11-digit mainland mobile number.
+// The app's phone number check: an 11-digit mainland mobile number.
 public class PhoneUtils {
 
     public static boolean isValidPhone(String phone) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-// Stands in for the app's request callback: the parsed response, or an ErrorResponse on failure.
+// The app's request callback: the parsed response, or an ErrorResponse on failure.
 public interface ResultCallback {
 
     void onSuccess(Object response);

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-// Stands in for the app's SharedPreferences helper.
+// The app's SharedPreferences helper.
 public class SpUtils {
 
     private static final String NAME = "pay_sp";

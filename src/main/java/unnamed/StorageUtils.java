@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-// Stands in for the app's storage helper: a folder under the app's files dir.
+// The app's storage helper: a folder under the app's files dir.
 public class StorageUtils {
 
     public static String getOrCreateDirectory(Context context, String name) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.syvenor.pay.ui.myview.MyToast;
 
-// Stands in for the app's toast helper; shows the app's own MyToast.
+// The app's toast helper; shows the app's own MyToast.
 public class ToastUtils {
 
     public static void showToast(String content) {

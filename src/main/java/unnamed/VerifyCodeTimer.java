@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-// Stands in for the app's SMS code countdown: 60 s on the code button, disabled meanwhile.
+// The app's SMS code countdown: 60 s on the code button, disabled meanwhile.
 public class VerifyCodeTimer {
 
     private TextView button;

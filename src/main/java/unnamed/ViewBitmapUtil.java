@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-// Stands in for the app's view snapshot helper: draws a view that is not attached.
+// The app's view snapshot helper: draws a view that is not attached.
 public class ViewBitmapUtil {
 
     public static Bitmap toBitmap(View view) {
