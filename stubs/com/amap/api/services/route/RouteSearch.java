@@ -36,7 +36,7 @@ public class RouteSearch {
                 List<WalkPath> paths = new ArrayList<>();
                 paths.add(new WalkPath(from, to));
                 if (listener != null) {
-                    listener.onWalkRouteSearched(new WalkRouteResult(from, to, paths), CODE_SUCCESS);
+                    listener.onWalkRouteSearched(new WalkRouteResult(paths), CODE_SUCCESS);
                 }
             }
         });

@@ -1,7 +1,5 @@
 package com.amap.api.services.route;
 
-import com.amap.api.services.core.LatLonPoint;
-
 import java.util.List;
 
 /**
@@ -9,25 +7,13 @@ import java.util.List;
  */
 public class WalkRouteResult {
 
-    private final LatLonPoint startPos;
-    private final LatLonPoint targetPos;
     private final List<WalkPath> paths;
 
-    public WalkRouteResult(LatLonPoint startPos, LatLonPoint targetPos, List<WalkPath> paths) {
-        this.startPos = startPos;
-        this.targetPos = targetPos;
+    public WalkRouteResult(List<WalkPath> paths) {
         this.paths = paths;
     }
 
     public List<WalkPath> getPaths() {
         return paths;
-    }
-
-    public LatLonPoint getStartPos() {
-        return startPos;
-    }
-
-    public LatLonPoint getTargetPos() {
-        return targetPos;
     }
 }
