@@ -8,6 +8,7 @@ import android.location.LocationManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -121,18 +122,21 @@ public class HomeTest extends AppTest {
         settle();
         assertEquals(View.GONE, shown(R.id.laySearch));
         View dialog = home.getSupportFragmentManager().findFragmentByTag("MapSearchDialogFragment").getView();
-        ((TextView) dialog.findViewById(R.id.etKeyWord)).setText("河坊");
+        ((TextView) dialog.findViewById(R.id.etKeyWord)).setText("书店");
         dialog.findViewById(R.id.btnSearch).performClick();
         final RecyclerView list = dialog.findViewById(R.id.rlData);
         waitUntil(() -> list.getChildCount() == 1);
-        assertEquals("河坊街小吃|浙江省杭州市上城区|", texts(list));
+        assertEquals("钱江新城书店|浙江省杭州市上城区|", texts(list));
         list.getChildAt(0).performClick();
         settle();
         assertNull(dialogText(home));
-        assertEquals("河坊街小吃 上城区 2587", String.join(" ", text(R.id.tvTitle), text(R.id.tvCounty), text(R.id.tvDistance)));
-        assertEquals("30.26,120.15 30.2435,120.169", route());
+        // discount 0.92 to one decimal place, and the seller's photo
+        assertEquals("钱江新城书店 上城区 9.2 5969", String.join(" ", text(R.id.tvTitle), text(R.id.tvCounty),
+                text(R.id.tvZheKo), text(R.id.tvDistance)));
+        assertNotNull(((ImageView) home.findViewById(R.id.imgDetail)).getDrawable());
+        assertEquals("30.26,120.15 30.246,120.21", route());
         home.findViewById(R.id.tvPay).performClick();
-        assertEquals("2", nextStarted().getStringExtra("sellerId"));
+        assertEquals("6", nextStarted().getStringExtra("sellerId"));
 
         // the close button of the dialog brings the search bar back
         home.onBackPressed();
@@ -183,6 +187,14 @@ public class HomeTest extends AppTest {
             assertEquals(to[i].getName(), next.getComponent().getClassName());
             assertNull(next.getStringExtra("sellerId"));
         }
+        // a search before the first location fix sends nothing and the list stays empty
+        home.findViewById(R.id.laySearch).performClick();
+        settle();
+        View dialog = home.getSupportFragmentManager().findFragmentByTag("MapSearchDialogFragment").getView();
+        ((TextView) dialog.findViewById(R.id.etKeyWord)).setText("茶");
+        dialog.findViewById(R.id.btnSearch).performClick();
+        settle();
+        assertEquals(0, ((RecyclerView) dialog.findViewById(R.id.rlData)).getChildCount());
         open(new Intent().putExtra("message", "1"));
         Intent me = nextStarted();
         assertEquals(AcMe.class.getName(), me.getComponent().getClassName());

@@ -3,6 +3,8 @@ package com.syvenor.pay.pay;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -97,6 +99,15 @@ public class PayTest extends AppTest {
         click(R.id.layScan);
         Intent scan = nextStarted();
         assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
+        // a code that is no seller: the prompt, and the scan row stays
+        shadowOf(pay).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://example.com/not-a-seller"));
+        waitUntil(() -> dialogText(pay) != null);
+        assertEquals("请求失败，请稍后重试！|确定|", dialogText(pay));
+        assertEquals(View.VISIBLE, shown(R.id.layCanScan));
+        assertEquals(View.GONE, shown(R.id.layCanPay));
+        for (Fragment f : pay.getSupportFragmentManager().getFragments()) {
+            ((DialogFragment) f).dismiss();
+        }
         shadowOf(pay).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "2"));
         waitUntil(() -> text(R.id.tvName).length() > 0);
         settle();

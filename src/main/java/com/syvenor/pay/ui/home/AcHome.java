@@ -251,8 +251,8 @@ public class AcHome extends BaseActivity implements RouteSearch.OnRouteSearchLis
                         tvCityName.setText(bean.getCity());
                         tvCounty.setText(bean.getCounty());
                         tvTime.setText(bean.getDoDate());
-                        // Shows the discount times ten. A discount of 0.85 is shown as "8.5".
-                        tvZheKo.setText(String.valueOf(bean.getDiscount()*10.0));
+                        // Shows the discount times ten to one decimal place: 0.85 shows as "8.5", 0.92 as "9.2".
+                        tvZheKo.setText(String.valueOf(Math.round(bean.getDiscount()*100)/10.0));
                         tvContent.setText(bean.getContent());
                         GlideManager.with(AcHome.this).load(bean.getPhotoAppend()).into(imgDetail);
                     }
@@ -357,7 +357,9 @@ public class AcHome extends BaseActivity implements RouteSearch.OnRouteSearchLis
                         tvCityName.setText(item.getCity());
                         tvCounty.setText(item.getCounty());
                         tvTime.setText(item.getDoDate());
+                        tvZheKo.setText(String.valueOf(Math.round(item.getDiscount()*100)/10.0));
                         tvContent.setText(item.getContent());
+                        GlideManager.with(AcHome.this).load(item.getPhotoAppend()).into(imgDetail);
                     }
                 },latLonPoint);
 

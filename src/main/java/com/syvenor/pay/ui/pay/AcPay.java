@@ -224,8 +224,6 @@ public class AcPay extends BaseActivity {
     }
 
     private void loadSeller() {
-        layCanScan.setVisibility(View.GONE);
-        layCanPay.setVisibility(View.VISIBLE);
         getFindSeller();
         getFindCoupon();
     }
@@ -263,8 +261,10 @@ public class AcPay extends BaseActivity {
                 FindSellerResponse sellerResponse = (FindSellerResponse) response;
                 SellerBean info = sellerResponse.getData().getInfo();
                 tvName.setText(info.getName());
-                // 与首页一致，折扣乘 10 显示，0.85 显示为 "8.5"
-                tvGiveHow.setText(String.valueOf(info.getDiscount() * 10.0));
+                layCanScan.setVisibility(View.GONE);
+                layCanPay.setVisibility(View.VISIBLE);
+                // 与首页一致，折扣乘 10 保留一位小数显示，0.85 显示为 "8.5"，0.92 显示为 "9.2"
+                tvGiveHow.setText(String.valueOf(Math.round(info.getDiscount() * 100) / 10.0));
                 GlideManager.with(AcPay.this).load(info.getPhotoAppend()).into(imgHead);
                 selectPayType(sellerResponse.getData().getPayType());
             }

@@ -104,6 +104,9 @@ public class MapSearchDialogFragment extends DialogFragment {
     }
 
     private void getSellerList(String keyWord) {
+        if (latLonPoint == null) {
+            return; // 还没有定位，无法按距离查询
+        }
         Map<String, String> params = new HashMap<>();
         params.put("token", SpUtils.getString(context, "token", ""));
         params.put("distance", "20000");
