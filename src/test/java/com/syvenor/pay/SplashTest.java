@@ -2,6 +2,7 @@ package com.syvenor.pay;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
@@ -53,7 +54,7 @@ public class SplashTest extends AppTest {
         assertEquals(AcLogin.class.getName() + " false", route());
     }
 
-    /** State "1" asks (no: route; yes: download), other states download at once; a foreign package is refused. */
+    /** State "1" asks (no: route; yes: download, routing on after a refusal or a failure), other states download at once; a foreign package is refused. */
     @Test
     public void updateDialogAndForcedDownloadRefuseForeignPackage() throws Exception {
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
@@ -68,11 +69,20 @@ public class SplashTest extends AppTest {
             AcSplash yes = start(AcSplash.class);
             waitUntil(() -> dialogText(yes) != null);
             click(yes, R.id.btnYes);
-            refused(yes);
+            assertEquals(AcLogin.class.getName() + " true", refused(yes));
+            AcSplash failed = start(AcSplash.class);
+            waitUntil(() -> dialogText(failed) != null);
+            ServerSocket closed = new ServerSocket(0);
+            closed.close();
+            System.setProperty("pay.server", "http://127.0.0.1:" + closed.getLocalPort());
+            click(failed, R.id.btnYes);
+            waitUntil(() -> "下载失败|".equals(toastText()));
+            assertEquals(AcLogin.class.getName(), nextStartedClass());
+            pointAppAtServer();
             System.setProperty("pay.version", "2.0.0");
             ShadowToast.reset();
             AcSplash forced = start(AcSplash.class);
-            refused(forced);
+            assertEquals("null false", refused(forced));
             assertNull(dialogText(forced));
         } finally {
             System.clearProperty("pay.version");
@@ -99,11 +109,12 @@ public class SplashTest extends AppTest {
         return started + " " + (SystemClock.uptimeMillis() - t >= 2000);
     }
 
-    private void refused(AcSplash splash) throws Exception {
+    /** The class started after the refusal (or null) and whether the splash closed. */
+    private String refused(AcSplash splash) throws Exception {
         waitUntil(() -> "安装包校验失败|".equals(toastText()));
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertFalse(splash.isFinishing());
         assertFalse(new File(splash.getFilesDir(), "nej/nej.apk").exists());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return (next == null ? null : next.getComponent().getClassName()) + " " + splash.isFinishing();
     }
 
     private static void click(FragmentActivity activity, int id) {

@@ -34,12 +34,13 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
-        // For VERTICAL, drawHorizontal paints a strip right of each child across the full height.
-        // Otherwise drawVertical paints a strip below each child across the full width.
+        // For VERTICAL, drawVertical paints a strip below each child across the full width, in
+        // the space getItemOffsets reserves. Otherwise drawHorizontal paints a strip right of each
+        // child across the full height.
         if (orientation == LinearLayoutManager.VERTICAL) {
-            drawHorizontal(c, parent);//绘制纵向的
+            drawVertical(c, parent);//绘制纵向的
         } else {
-            drawVertical(c, parent);
+            drawHorizontal(c, parent);
         }
     }
 

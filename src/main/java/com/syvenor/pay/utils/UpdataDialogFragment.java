@@ -1,5 +1,6 @@
 package com.syvenor.pay.utils;
 
+import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -13,10 +14,20 @@ public class UpdataDialogFragment extends DialogFragment {
     private String message;
     private DialogInterface.OnClickListener positiveListener;
     private DialogInterface.OnClickListener negativeListener;
+
+    @SuppressLint("ValidFragment")
+    public UpdataDialogFragment(String title, String message, DialogInterface.OnClickListener positiveListener,
+                                DialogInterface.OnClickListener negativeListener) {
+        this.title = title;
+        this.message = message;
+        this.positiveListener = positiveListener;
+        this.negativeListener = negativeListener;
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Title, message and listeners are read when the dialog is built, so set them before
-        // showing it. A null listener makes its button just close the dialog.
+        // Title, message and listeners come from the constructor. A null listener makes its button
+        // just close the dialog.
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // 设置对话框标题
         builder.setTitle(title);

@@ -33,7 +33,9 @@ import com.syvenor.pay.ui.me.adapter.RedPakgeListAdapter;
 import com.syvenor.pay.wxapi.WXEntryActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -81,7 +83,8 @@ public class CashTest extends AppTest {
         loggedIn("13900006005", "1");
         AcCash cash = start(AcCash.class);
         cash.findViewById(R.id.btnCash).performClick();
-        AcCashConfirm c = start(AcCashConfirm.class, nextStarted());
+        ActivityController<AcCashConfirm> screen = Robolectric.buildActivity(AcCashConfirm.class, nextStarted()).setup();
+        AcCashConfirm c = screen.get();
         View cv = c.getWindow().getDecorView();
         waitUntil(() -> text(cv, R.id.tvMoney).equals("128.50") && list(cv).getAdapter().getItemCount() == 3);
         assertEquals("还未绑定提现账号，前往绑定！", text(cv, R.id.tvType));
@@ -97,6 +100,8 @@ public class CashTest extends AppTest {
         prompt(c, "绑定成功！");
         waitUntil(() -> text(cv, R.id.tvType).equals("微信"));
         assertFalse(bind.isShowing());
+        withdraw(c, "");
+        prompt(c, "请输入提现金额！");
         withdraw(c, "128.51");
         prompt(c, "可提现金额不能超过最大金额！");
         withdraw(c, "128.50");
@@ -109,6 +114,10 @@ public class CashTest extends AppTest {
         assertTrue(texts(row(detail, 0)).matches("收入提现-到微信\\|20.*\\|¥128\\.50\\|提现中\\|"));
         assertEquals("50.00", text(detail, R.id.tvCashed));
         assertEquals("128.50", text(detail, R.id.tvCashing));
+        // leaving the screen (the login redirect) while the bind dialog is open
+        c.findViewById(R.id.layType).performClick();
+        waitUntil(() -> c.getSupportFragmentManager().findFragmentByTag("BindDialogFragment") != null);
+        screen.pause().stop().destroy();
 
         // 收支明细：两个标签页，各自的刷新 2 秒后结束（刷新中列表不接收触摸）
         cash.findViewById(R.id.layCashDetail).performClick();

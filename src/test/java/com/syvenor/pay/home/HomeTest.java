@@ -104,6 +104,9 @@ public class HomeTest extends AppTest {
         assertEquals(View.VISIBLE, shown(R.id.layDetail));
         assertEquals(View.GONE, shown(R.id.laySearch));
         assertEquals("30.26,120.15 30.259,120.148", route());
+        // a failed route search (network error) leaves the map as it is
+        home.onWalkRouteSearched(null, 1802);
+        assertEquals("30.26,120.15 30.259,120.148", route());
         // SquareRelativeLayout: the photo frame is as high as it is wide
         View square = (View) home.findViewById(R.id.imgDetail).getParent();
         assertTrue(square.getWidth() > 0);

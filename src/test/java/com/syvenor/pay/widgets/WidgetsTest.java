@@ -14,11 +14,13 @@ import com.syvenor.pay.AppTest;
 import com.syvenor.pay.R;
 import com.syvenor.pay.ui.me.AcMe;
 import com.syvenor.pay.ui.me.AcTuiGuangDetail;
+import com.syvenor.pay.ui.myview.CustomTitleBar;
 import com.syvenor.pay.ui.myview.MyEditText;
 import com.syvenor.pay.ui.myview.progress.CustomProgressDialog;
 import com.syvenor.pay.ui.pay.AcPay;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +44,11 @@ public class WidgetsTest extends AppTest {
         assertEquals(rectangle.getWidth() / 3, rectangle.getHeight());
         me.findViewById(R.id.btnLeft).performClick();
         assertTrue(me.isFinishing());
+        // a left title without a left icon shows the text in place of the back icon
+        View bar = new CustomTitleBar(me, Robolectric.buildAttributeSet().addAttribute(R.attr.ly_title_left_title, "关闭").build());
+        assertEquals("关闭|", texts(bar.findViewById(R.id.tvLeftText)));
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.tvLeftText).getVisibility());
+        assertEquals(View.GONE, bar.findViewById(R.id.title_bar_left).getVisibility());
 
         final RecyclerView list = start(AcTuiGuangDetail.class).findViewById(R.id.rlData);
         waitUntil(() -> list.getChildCount() > 1);

@@ -128,9 +128,13 @@ public class AcCashConfirm extends BaseActivity {
                 if (bindNum != null && bindNum.size() > 0) {
                     // The typed amount is checked against the text in tvMoney, which holds the
                     // balance already rounded to two places, not the raw server value.
-                    if (Double.valueOf(etMoney.getText().toString().trim()) <= Double.valueOf(tvMoney.getText().toString().trim()))
-                        getCreateCashin();
-                    else showPromptDialog("可提现金额不能超过最大金额！", null, null);
+                    try {
+                        if (Double.valueOf(etMoney.getText().toString().trim()) <= Double.valueOf(tvMoney.getText().toString().trim()))
+                            getCreateCashin();
+                        else showPromptDialog("可提现金额不能超过最大金额！", null, null);
+                    } catch (NumberFormatException e) {
+                        showPromptDialog("请输入提现金额！", null, null);
+                    }
                 } else {
                     showPromptDialog("请先绑定账号！", null, null);
                 }
@@ -335,9 +339,10 @@ public class AcCashConfirm extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // When leaving the screen, dismisses the bind dialog if it was shown as a dialog.
-        if (mDialog != null && mDialog.getShowsDialog()) {
-            mDialog.dismiss();
+        // When leaving the screen, dismisses the bind dialog if it is still attached; the state
+        // may already be saved, so the removal allows state loss.
+        if (mDialog != null && mDialog.getFragmentManager() != null) {
+            mDialog.dismissAllowingStateLoss();
         }
     }
 }

@@ -299,6 +299,10 @@ public class AcHome extends BaseActivity implements RouteSearch.OnRouteSearchLis
 
     @Override
     public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
+        // 1000 is the search's success code; a failed search keeps the map as it is.
+        if (i != 1000 || walkRouteResult == null) {
+            return;
+        }
         // Clearing removes every seller marker, so after a route is drawn only the route is on the
         // map until showMyLocation reloads the sellers.
         aMap.clear();

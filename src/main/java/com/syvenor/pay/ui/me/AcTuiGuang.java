@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -113,7 +114,7 @@ public class AcTuiGuang extends BaseActivity {
 
         setStatusBarColor(false, R.color.colorWhite);
 
-        // The WeChat Pay outcome is not returned by sendReq; it arrives here as a broadcast whose
+        // The WeChat Pay outcome is not returned by sendReq; it arrives here as an in-app broadcast whose
         // "code" extra is "success" or "cancel", and any other value is shown as a failure.
         broadcastReceiver = new BroadcastReceiver() {
             @Override
@@ -138,7 +139,7 @@ public class AcTuiGuang extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.syvenor.pay.wechartpay");
         //注册广播
-        registerReceiver(broadcastReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, intentFilter);
 
         initFragment();
     }
@@ -306,7 +307,7 @@ public class AcTuiGuang extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(broadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         if (mDialog != null && mDialog.getShowsDialog()) {
             mDialog.dismiss();
         }

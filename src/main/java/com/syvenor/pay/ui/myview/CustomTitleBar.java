@@ -71,9 +71,10 @@ public class CustomTitleBar extends RelativeLayout {
                 int color = a.getColor(R.styleable.CustomTitleBar_ly_title_left_color, Color.WHITE);
                 tvLeftText.setTextColor(color);
             }
-            // This runs after the left-text block, so whenever it applies, the icon button is
-            // shown and tvLeftText is hidden again.
-            int drawableLeft = a.getResourceId(R.styleable.CustomTitleBar_ly_title_left_icon, R.drawable.back);
+            // The back icon is the default only without left text; a given icon is shown and
+            // hides tvLeftText again.
+            int drawableLeft = a.getResourceId(R.styleable.CustomTitleBar_ly_title_left_icon,
+                    TextUtils.isEmpty(leftText) ? R.drawable.back : -1);
             if (-1 != drawableLeft) {
                 titleBarLeft.setVisibility(View.VISIBLE);
                 tvLeftText.setVisibility(View.GONE);

@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -169,7 +170,7 @@ public class AcPay extends BaseActivity {
                 }
             }
         };
-        registerReceiver(broadcastReceiver, new IntentFilter("com.syvenor.pay.wechartpay"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, new IntentFilter("com.syvenor.pay.wechartpay"));
 
         rlData.setLayoutManager(new LinearLayoutManager(this));
         guiZeAdapter = new GuiZeAdapter(list);
@@ -412,6 +413,6 @@ public class AcPay extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(broadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
     }
 }

@@ -268,8 +268,11 @@ public class AcSplash extends BaseActivity {
             @Override
             public void onDownloadFailed() {
                 ToastUtils.showToast("下载失败");
-                // Failure only shows a toast; nothing navigates afterwards.
+                // After a toast, an optional update goes on; a forced one stays on the splash.
                 mProgressDialog.dismiss();
+                if ("1".equals(state)) {
+                    myStartActivity();
+                }
             }
         });
 
@@ -284,10 +287,13 @@ public class AcSplash extends BaseActivity {
         Uri uri;
         if (apkFile.exists()) {
             // A package that fails the check is deleted, so a later call reports it missing
-            // instead of installing it.
+            // instead of installing it. An optional update then goes on.
             if (!isSignedLikeThisApp(apkFile)) {
                 ToastUtils.showToast("安装包校验失败");
                 apkFile.delete();
+                if ("1".equals(state)) {
+                    myStartActivity();
+                }
                 return;
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//如果 API 级别大于等于24
@@ -310,6 +316,9 @@ public class AcSplash extends BaseActivity {
             finish();
         } else {
             ToastUtils.showToast("未找到安装包");
+            if ("1".equals(state)) {
+                myStartActivity();
+            }
         }
     }
 

@@ -11,6 +11,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -89,7 +90,7 @@ public class BindDialogFragment extends DialogFragment {
 
 	@SuppressLint("ValidFragment")
 	public BindDialogFragment(BindBean bind) {
-		this.bind = bind;
+		this.bind = bind != null ? bind : new BindBean();
 	}
 
 	@Nullable
@@ -197,7 +198,7 @@ public class BindDialogFragment extends DialogFragment {
 		};
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.syvenor.nej.binding");
-		getContext().registerReceiver(broadcastReceiver, filter);
+		LocalBroadcastManager.getInstance(getContext()).registerReceiver(broadcastReceiver, filter);
 
 		return view;
 	}
@@ -214,7 +215,7 @@ public class BindDialogFragment extends DialogFragment {
 		super.onDestroyView();
 
 		unbinder.unbind();
-		getContext().unregisterReceiver(broadcastReceiver);
+		LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(broadcastReceiver);
 	}
 
 	@Override
