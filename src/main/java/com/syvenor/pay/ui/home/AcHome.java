@@ -44,6 +44,9 @@ import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkRouteResult;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.syvenor.pay.R;
 import com.syvenor.pay.model.bean.SellerBean;
 import com.syvenor.pay.model.response.SellerListResponse;
@@ -64,12 +67,9 @@ import overlay.WalkRouteOverlay;
 
 import unnamed.ActivityCollector;
 import unnamed.ErrorResponse;
-import unnamed.GlideManager;
 import unnamed.HttpRequestUtils;
 import unnamed.IntHolder;
 import unnamed.PermissionCallback;
-import unnamed.ResourceTarget;
-import unnamed.ResourceTransition;
 import unnamed.ResultCallback;
 import unnamed.SpUtils;
 import unnamed.ViewBitmapUtil;
@@ -254,7 +254,7 @@ public class AcHome extends BaseActivity implements RouteSearch.OnRouteSearchLis
                         // Shows the discount times ten to one decimal place: 0.85 shows as "8.5", 0.92 as "9.2".
                         tvZheKo.setText(String.valueOf(Math.round(bean.getDiscount()*100)/10.0));
                         tvContent.setText(bean.getContent());
-                        GlideManager.with(AcHome.this).load(bean.getPhotoAppend()).into(imgDetail);
+                        Glide.with(AcHome.this).load(bean.getPhotoAppend()).into(imgDetail);
                     }
                 }
                 // Returning false lets the map also run its default marker click handling.
@@ -363,7 +363,7 @@ public class AcHome extends BaseActivity implements RouteSearch.OnRouteSearchLis
                         tvTime.setText(item.getDoDate());
                         tvZheKo.setText(String.valueOf(Math.round(item.getDiscount()*100)/10.0));
                         tvContent.setText(item.getContent());
-                        GlideManager.with(AcHome.this).load(item.getPhotoAppend()).into(imgDetail);
+                        Glide.with(AcHome.this).load(item.getPhotoAppend()).into(imgDetail);
                     }
                 },latLonPoint);
 
@@ -457,10 +457,10 @@ public class AcHome extends BaseActivity implements RouteSearch.OnRouteSearchLis
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(100 +level*20 ,100 + level*20);
         icon.setLayoutParams(lp);
         layMarker.addView(icon);
-        GlideManager.with(this).asBitmap().load(url).thumbnail(0.2f).into(new ResourceTarget<Bitmap>(){
+        Glide.with(this).asBitmap().load(url).thumbnail(0.2f).into(new SimpleTarget<Bitmap>(){
 
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable ResourceTransition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 icon.setImageBitmap(resource);
                 // The snapshot is taken only after the bitmap is set, so the marker icon includes
                 // the loaded image. The descriptor goes into a field that the listener reads right

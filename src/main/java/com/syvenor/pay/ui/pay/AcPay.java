@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
+import com.bumptech.glide.Glide;
 import com.syvenor.pay.R;
 import com.syvenor.pay.model.alipay.PayResult;
 import com.syvenor.pay.model.bean.CreateCodeOrderBean;
@@ -53,7 +54,6 @@ import org.json.JSONObject;
 import unnamed.DateUtils;
 import unnamed.DecimalInputUtils;
 import unnamed.ErrorResponse;
-import unnamed.GlideManager;
 import unnamed.HttpRequestUtils;
 import unnamed.ResultCallback;
 import unnamed.SpUtils;
@@ -266,7 +266,7 @@ public class AcPay extends BaseActivity {
                 layCanPay.setVisibility(View.VISIBLE);
                 // 与首页一致，折扣乘 10 保留一位小数显示，0.85 显示为 "8.5"，0.92 显示为 "9.2"
                 tvGiveHow.setText(String.valueOf(Math.round(info.getDiscount() * 100) / 10.0));
-                GlideManager.with(AcPay.this).load(info.getPhotoAppend()).into(imgHead);
+                Glide.with(AcPay.this).load(info.getPhotoAppend()).into(imgHead);
                 selectPayType(sellerResponse.getData().getPayType());
             }
 
