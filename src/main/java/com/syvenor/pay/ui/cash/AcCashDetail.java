@@ -12,6 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.syvenor.pay.R;
 import com.syvenor.pay.model.bean.CashDetailItemBean;
 import com.syvenor.pay.model.response.FindCashinResponse;
@@ -30,9 +33,6 @@ import java.util.Map;
 
 import unnamed.ErrorResponse;
 import unnamed.HttpRequestUtils;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
 import unnamed.ResultCallback;
 import unnamed.SpUtils;
 
@@ -103,8 +103,8 @@ public class AcCashDetail extends BaseActivity {
                     public void onSuccess(Object response) {
                         // Both finish calls run because this one request serves both refresh and
                         // load-more.
-                        layRefresh.finishRefresh_2();
-                        layRefresh.finishLoadMore_2();
+                        layRefresh.finishRefresh();
+                        layRefresh.finishLoadMore();
                         FindCashinResponse cashinResponse = (FindCashinResponse) response;
                         // Appends the page. Only the refresh listener clears the list.
                         list.addAll(cashinResponse.getData().getPage().getList());
@@ -118,10 +118,10 @@ public class AcCashDetail extends BaseActivity {
                         // there are 2 pages, so page 2 marks no more data.
                         if (count % maxResults > 0) {
                             if (pageNo < count / maxResults + 1) pageNo++;
-                            else layRefresh.setNoMoreData_2(true);
+                            else layRefresh.setNoMoreData(true);
                         } else {
                             if (pageNo < count / maxResults) pageNo++;
-                            else layRefresh.setNoMoreData_2(true);
+                            else layRefresh.setNoMoreData(true);
                         }
 
                         cashDetailAdapter.setNewData(list);
@@ -133,8 +133,8 @@ public class AcCashDetail extends BaseActivity {
 
                     @Override
                     public void onFailure(Object response) {
-                        layRefresh.finishRefresh_2();
-                        layRefresh.finishLoadMore_2();
+                        layRefresh.finishRefresh();
+                        layRefresh.finishLoadMore();
                         ErrorResponse error = (ErrorResponse) response;
                         Log.e(TAG, "请求失败：error = " + error.getCode());
                         // Same "200" handling as in AcCashConfirm: the user goes to login with the
@@ -152,20 +152,20 @@ public class AcCashDetail extends BaseActivity {
 
     private void initRefresh() {
         // Blocks touches on the content while a refresh is running.
-        layRefresh.setDisableContentWhenRefresh_2(true);
-        layRefresh.setOnRefreshListener_2(new OnRefreshListener() {
+        layRefresh.setDisableContentWhenRefresh(true);
+        layRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 Log.d(TAG, "*********下拉刷新！***********");
                 // Re-enables load-more, which was switched off once the last page arrived.
-                layRefresh.setNoMoreData_2(false);
+                layRefresh.setNoMoreData(false);
                 // pageNo is reset before the request so it asks for page 1.
                 pageNo = 1;
                 list.clear();
                 getFindCashin();
             }
         });
-        layRefresh.setOnLoadMoreListener_2(new OnLoadMoreListener() {
+        layRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 Log.d(TAG, "************上拉加载！************");

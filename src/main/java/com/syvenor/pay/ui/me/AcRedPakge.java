@@ -10,6 +10,9 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.syvenor.pay.R;
 import com.syvenor.pay.model.bean.FindRebateBean;
 import com.syvenor.pay.model.response.FindRebateResponse;
@@ -28,9 +31,6 @@ import java.util.Map;
 
 import unnamed.ErrorResponse;
 import unnamed.HttpRequestUtils;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
 import unnamed.ResultCallback;
 import unnamed.SpUtils;
 
@@ -84,8 +84,8 @@ public class AcRedPakge extends BaseActivity {
                 paramsMap, new ResultCallback() {
                     @Override
                     public void onSuccess(Object response) {
-                        layRefresh.finishRefresh_2();
-                        layRefresh.finishLoadMore_2();
+                        layRefresh.finishRefresh();
+                        layRefresh.finishLoadMore();
                         Page<FindRebateBean> page = ((FindRebateResponse) response).getData().getPage();
                         list.addAll(page.getList());
                         // 总页数为 count / maxResults 向上取整，还有下一页则 pageNo++，否则不再加载
@@ -94,18 +94,18 @@ public class AcRedPakge extends BaseActivity {
                         int maxResults = page.getMaxResults();
                         if (count % maxResults > 0) {
                             if (pageNo < count / maxResults + 1) pageNo++;
-                            else layRefresh.setNoMoreData_2(true);
+                            else layRefresh.setNoMoreData(true);
                         } else {
                             if (pageNo < count / maxResults) pageNo++;
-                            else layRefresh.setNoMoreData_2(true);
+                            else layRefresh.setNoMoreData(true);
                         }
                         redPakgeAdapter.setNewData(list);
                     }
 
                     @Override
                     public void onFailure(Object response) {
-                        layRefresh.finishRefresh_2();
-                        layRefresh.finishLoadMore_2();
+                        layRefresh.finishRefresh();
+                        layRefresh.finishLoadMore();
                         ErrorResponse error = (ErrorResponse) response;
                         Log.e(TAG, "请求失败：error = " + error.getCode());
                         if ("200".equals(error.getCode())) {
@@ -120,17 +120,17 @@ public class AcRedPakge extends BaseActivity {
     }
 
     private void initRefresh() {
-        layRefresh.setDisableContentWhenRefresh_2(true);
-        layRefresh.setOnRefreshListener_2(new OnRefreshListener() {
+        layRefresh.setDisableContentWhenRefresh(true);
+        layRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                layRefresh.setNoMoreData_2(false);
+                layRefresh.setNoMoreData(false);
                 pageNo = 1;
                 list.clear();
                 getFindRebate();
             }
         });
-        layRefresh.setOnLoadMoreListener_2(new OnLoadMoreListener() {
+        layRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 getFindRebate();

@@ -11,6 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.syvenor.pay.R;
 import com.syvenor.pay.model.bean.CommissionItemBean;
 import com.syvenor.pay.model.response.CommissionListResponse;
@@ -31,9 +34,6 @@ import unnamed.ErrorResponse;
 import unnamed.ResultCallback;
 import unnamed.HttpRequestUtils;
 import unnamed.SpUtils;
-import unnamed.RefreshLayout;
-import unnamed.OnRefreshListener;
-import unnamed.OnLoadMoreListener;
 
 //推广明细
 public class AcTuiGuangDetail extends BaseActivity {
@@ -100,8 +100,8 @@ public class AcTuiGuangDetail extends BaseActivity {
             @Override
             public void onSuccess(Object response) {
                 // One callback serves both refresh and load-more, so both indicators are finished.
-                layRefresh.finishRefresh_2();
-                layRefresh.finishLoadMore_2();
+                layRefresh.finishRefresh();
+                layRefresh.finishLoadMore();
                 CommissionListResponse commissionListResponse = (CommissionListResponse) response;
                 // Appends the page; refresh clears the list before its request, so page 1 replaces
                 // the old rows instead of duplicating them.
@@ -117,13 +117,13 @@ public class AcTuiGuangDetail extends BaseActivity {
                     if (pageNo < sum / maxResults + 1) { //判断是否还有下一页
                         pageNo++;
                     } else {
-                        layRefresh.setNoMoreData_2(true);
+                        layRefresh.setNoMoreData(true);
                     }
                 } else {
                     if (pageNo < (sum / maxResults)) {
                         pageNo++;
                     } else {
-                        layRefresh.setNoMoreData_2(true);
+                        layRefresh.setNoMoreData(true);
                     }
                 }
 
@@ -138,8 +138,8 @@ public class AcTuiGuangDetail extends BaseActivity {
 
             @Override
             public void onFailure(Object error) {
-                layRefresh.finishRefresh_2();
-                layRefresh.finishLoadMore_2();
+                layRefresh.finishRefresh();
+                layRefresh.finishLoadMore();
                 ErrorResponse errorResponse = (ErrorResponse) error;
                 Log.e(TAG, "请求失败：error = " + errorResponse.getCode());
                 if ("200".equals(errorResponse.getCode())) {
@@ -156,20 +156,20 @@ public class AcTuiGuangDetail extends BaseActivity {
     //************************* 刷新层 *************************
 
     private void initRefresh() {
-        layRefresh.setDisableContentWhenRefresh_2(true);
-        layRefresh.setOnRefreshListener_2(new OnRefreshListener() {
+        layRefresh.setDisableContentWhenRefresh(true);
+        layRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 Log.d(TAG, "*********下拉刷新！***********");
                 // Order matters: the no-more flag, page and list are all reset before the request
                 // so page 1 starts from a clean state.
-                layRefresh.setNoMoreData_2(false); //设置为可上拉加载
+                layRefresh.setNoMoreData(false); //设置为可上拉加载
                 pageNo = 1;
                 list.clear();
                 getCommissionList();
             }
         });
-        layRefresh.setOnLoadMoreListener_2(new OnLoadMoreListener() {
+        layRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 Log.d(TAG, "************上拉加载！************");

@@ -7,6 +7,8 @@ import android.util.Log;
 
 import butterknife.BindView;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.syvenor.pay.R;
 import com.syvenor.pay.model.bean.CommissionItemBean;
 import com.syvenor.pay.ui.base.BaseLazyFragment;
@@ -16,9 +18,6 @@ import com.syvenor.pay.ui.myview.CustomRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
 
 /**
  * Uses the same layout and adapter as IncomeAndExpensesFragment; only the log tag differs.
@@ -41,7 +40,6 @@ public class TuiGuangFragment extends BaseLazyFragment {
 
   }
 
-
   /**
    * Both views must already be bound here, or these calls throw a NullPointerException.
    */
@@ -58,7 +56,6 @@ public class TuiGuangFragment extends BaseLazyFragment {
     layRefresh.autoRefresh();
   }
 
-
   private void initView() {
     rlData.setLayoutManager(new LinearLayoutManager(getContext()));
     rlData.addItemDecoration1dp(mContext);
@@ -68,14 +65,14 @@ public class TuiGuangFragment extends BaseLazyFragment {
   }
 
   private void initRefresh() {
-    layRefresh.setEnableLoadMore_2(false);
-    layRefresh.setDisableContentWhenRefresh_2(true);
-    layRefresh.setOnRefreshListener_2(new OnRefreshListener() {
+    layRefresh.setEnableLoadMore(false);
+    layRefresh.setDisableContentWhenRefresh(true);
+    layRefresh.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(RefreshLayout refreshLayout) {
         Log.d(TAG,"*********下拉刷新！***********");
         //两秒后自动完成刷新动画
-        layRefresh.finishRefresh_3(2000);
+        layRefresh.finishRefresh(2000);
       }
     });
   }

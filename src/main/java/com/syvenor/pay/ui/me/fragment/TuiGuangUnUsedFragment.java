@@ -11,6 +11,9 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.syvenor.pay.R;
 import com.syvenor.pay.model.bean.InviteCodeItemBean;
 import com.syvenor.pay.model.response.FindInviteResponse;
@@ -31,9 +34,6 @@ import unnamed.ErrorResponse;
 import unnamed.HttpRequestUtils;
 import unnamed.ResultCallback;
 import unnamed.SpUtils;
-import unnamed.RefreshLayout;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
 
 /**
  * Pages through the invite codes requested with type "0" and passes the code price up to the host
@@ -111,8 +111,8 @@ public class TuiGuangUnUsedFragment extends BaseLazyFragment {
             public void onSuccess(Object response) {
                 // Both indicators are stopped on every response, since either a refresh or a
                 // load-more may have started the request.
-                layRefresh.finishRefresh_2();
-                layRefresh.finishLoadMore_2();
+                layRefresh.finishRefresh();
+                layRefresh.finishLoadMore();
                 FindInviteResponse inviteResponse = (FindInviteResponse) response;
                 mActivity.setCodePrice(inviteResponse.getData().getPrice());
                 list.addAll(inviteResponse.getData().getPage().getList());
@@ -127,13 +127,13 @@ public class TuiGuangUnUsedFragment extends BaseLazyFragment {
                     if (pageNo < (count / maxResult + 1)){
                         pageNo++;
                     }else {
-                        layRefresh.setNoMoreData_2(true);
+                        layRefresh.setNoMoreData(true);
                     }
                 }else {
                     if (pageNo < count / maxResult){
                         pageNo++;
                     }else {
-                        layRefresh.setNoMoreData_2(true);
+                        layRefresh.setNoMoreData(true);
                     }
                 }
                 adapter.setNewData(list);
@@ -141,8 +141,8 @@ public class TuiGuangUnUsedFragment extends BaseLazyFragment {
 
             @Override
             public void onFailure(Object failureMessage) {
-                layRefresh.finishRefresh_2();
-                layRefresh.finishLoadMore_2();
+                layRefresh.finishRefresh();
+                layRefresh.finishLoadMore();
                 ErrorResponse errorResponse = (ErrorResponse) failureMessage;
                 Log.e(TAG, "请求失败：error = " + errorResponse.getCode());
                 // Error code "200" sends the user to login.
@@ -160,17 +160,17 @@ public class TuiGuangUnUsedFragment extends BaseLazyFragment {
 
     private void initRefresh() {
 
-        layRefresh.setDisableContentWhenRefresh_2(true);
+        layRefresh.setDisableContentWhenRefresh(true);
 
         //刷新
-        layRefresh.setOnRefreshListener_2(new OnRefreshListener() {
+        layRefresh.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 Log.d(TAG, "*********下拉刷新！***********");
                 // Reset paging and empty the list before the request, so page 1 is appended to an
                 // empty list.
-                layRefresh.setNoMoreData_2(false);
+                layRefresh.setNoMoreData(false);
                 pageNo = 1;
                 list.clear();
                 getInviteCode();
@@ -178,7 +178,7 @@ public class TuiGuangUnUsedFragment extends BaseLazyFragment {
         });
 
         //加载
-        layRefresh.setOnLoadMoreListener_2(new OnLoadMoreListener() {
+        layRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 Log.d(TAG, "************上拉加载！************");
@@ -186,7 +186,6 @@ public class TuiGuangUnUsedFragment extends BaseLazyFragment {
                 getInviteCode();
             }
         });
-
 
     }
 

@@ -11,6 +11,9 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.syvenor.pay.R;
 import com.syvenor.pay.model.bean.InviteCodeItemBean;
 import com.syvenor.pay.model.response.FindInviteResponse;
@@ -30,15 +33,11 @@ import unnamed.ErrorResponse;
 import unnamed.HttpRequestUtils;
 import unnamed.ResultCallback;
 import unnamed.SpUtils;
-import unnamed.RefreshLayout;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
 
 /*
   邀请码使用记录
  */
 public class TuiGuangUsedFragment extends BaseLazyFragment {
-
 
     @BindView(R.id.rlData)
     CustomRecyclerView rlData;
@@ -103,8 +102,8 @@ public class TuiGuangUsedFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(Object response) {
                 // Both indicators are stopped whichever gesture started the request.
-                layRefresh.finishRefresh_2();
-                layRefresh.finishLoadMore_2();
+                layRefresh.finishRefresh();
+                layRefresh.finishLoadMore();
                 FindInviteResponse inviteResponse = (FindInviteResponse) response;
                 list.addAll(inviteResponse.getData().getPage().getList());
                 pageNo = inviteResponse.getData().getPage().getPageNo();
@@ -117,13 +116,13 @@ public class TuiGuangUsedFragment extends BaseLazyFragment {
                     if (pageNo < (count / maxResult + 1)){
                         pageNo++;
                     }else {
-                        layRefresh.setNoMoreData_2(true);
+                        layRefresh.setNoMoreData(true);
                     }
                 }else {
                     if (pageNo < count / maxResult){
                         pageNo++;
                     }else {
-                        layRefresh.setNoMoreData_2(true);
+                        layRefresh.setNoMoreData(true);
                     }
                 }
                 adapter.setNewData(list);
@@ -131,8 +130,8 @@ public class TuiGuangUsedFragment extends BaseLazyFragment {
 
             @Override
             public void onFailure(Object failureMessage) {
-                layRefresh.finishRefresh_2();
-                layRefresh.finishLoadMore_2();
+                layRefresh.finishRefresh();
+                layRefresh.finishLoadMore();
                 ErrorResponse errorResponse = (ErrorResponse) failureMessage;
                 Log.e(TAG, "请求失败：error = " + errorResponse.getCode());
                 // Error code "200" opens login and clears the task, so Back cannot return here.
@@ -149,17 +148,17 @@ public class TuiGuangUsedFragment extends BaseLazyFragment {
 
     private void initRefresh() {
 
-        layRefresh.setDisableContentWhenRefresh_2(true);
+        layRefresh.setDisableContentWhenRefresh(true);
 
         //刷新
-        layRefresh.setOnRefreshListener_2(new OnRefreshListener() {
+        layRefresh.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 Log.d(TAG, "*********下拉刷新！***********");
                 // Reset paging and empty the list before the request, so page 1 is appended to an
                 // empty list.
-                layRefresh.setNoMoreData_2(false);
+                layRefresh.setNoMoreData(false);
                 pageNo = 1;
                 list.clear();
                 getInviteCode();
@@ -167,7 +166,7 @@ public class TuiGuangUsedFragment extends BaseLazyFragment {
         });
 
         //加载
-        layRefresh.setOnLoadMoreListener_2(new OnLoadMoreListener() {
+        layRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 Log.d(TAG, "************上拉加载！************");
@@ -175,7 +174,6 @@ public class TuiGuangUsedFragment extends BaseLazyFragment {
                 getInviteCode();
             }
         });
-
 
     }
 

@@ -1,4 +1,4 @@
-package unnamed;
+package com.scwang.smartrefresh.layout.api;
 
 /**
  * Stand-in for the refresh library's RefreshLayout interface: the layout handed to the refresh and
@@ -8,9 +8,9 @@ public interface RefreshLayout {
 
     void autoRefresh();
 
-    void finishRefresh_2();
+    void finishRefresh();
 
-    void finishLoadMore_2();
+    void finishLoadMore();
 
-    void setNoMoreData_2(boolean noMoreData);
+    void setNoMoreData(boolean noMoreData);
 }
