@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.syvenor.pay.AppTest;
 import com.syvenor.pay.R;
 import com.syvenor.pay.ui.pay.AcPay;
@@ -23,8 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.WxApi;
-
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +33,7 @@ public class PayTest extends AppTest {
     @After
     public void unpaid() {
         PayTask.setPaid(false);
-        WxApi.setPaid(false);
+        IWXAPI.setPaid(false);
     }
 
     private String text(int id) {
@@ -135,7 +134,7 @@ public class PayTest extends AppTest {
         weChat();
         waitUntil(() -> ShadowToast.showedCustomToast("支付取消", R.id.txt_toast));
         assertEquals(View.GONE, shown(R.id.layPaySuccess));
-        WxApi.setPaid(true);
+        IWXAPI.setPaid(true);
         pay("20");
         weChat();
         assertEquals("20.0 微信 河坊街小吃 2.0", result());

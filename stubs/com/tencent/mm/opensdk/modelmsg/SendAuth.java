@@ -1,9 +1,9 @@
-package unnamed;
+package com.tencent.mm.opensdk.modelmsg;
 
 /**
  * Stand-in for the WeChat open SDK's sign-in (auth) messages.
  */
-public class WxAuth {
+public class SendAuth {
 
     public static class Req {
         public String scope;

@@ -1,9 +1,9 @@
-package unnamed;
+package com.tencent.mm.opensdk.modelpay;
 
 /**
  * Stand-in for the WeChat open SDK's pay request: the signed order fields the server returns.
  */
-public class WeChatPayRequest {
+public class PayReq {
     public String appId;
     public String partnerId;
     public String prepayId;
