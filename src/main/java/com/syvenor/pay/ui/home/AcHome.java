@@ -1,5 +1,6 @@
 package com.syvenor.pay.ui.home;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
@@ -113,17 +114,17 @@ public class AcHome extends BaseActivity implements RouteSearch.OnRouteSearchLis
     private List<SellerBean> sellerList;
     private SellerBean sellerBean = new SellerBean();
     private LatLonPoint latLonPoint;
-    private LatLonPoint latLonPoint1;
+    private LatLonPoint sellerLatLonPoint;
     ArrayList<LatLng> pointList=new ArrayList<>();
     BitmapDescriptor bitmapDescriptor;
     private RouteSearch routeSearch;
 
     private static String[] PERMISSIONS_STORAGE = {
-            "android.permission.ACCESS_COARSE_LOCATION",
-            "android.permission.ACCESS_FINE_LOCATION",
-            "android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.READ_PHONE_STATE"
+            Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.READ_PHONE_STATE
     };
 
     private void getPermissions(){
@@ -227,16 +228,16 @@ public class AcHome extends BaseActivity implements RouteSearch.OnRouteSearchLis
         aMap.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(final Marker marker) {
-                latLonPoint1 = new LatLonPoint(marker.getPosition().latitude,marker.getPosition().longitude);
+                sellerLatLonPoint = new LatLonPoint(marker.getPosition().latitude,marker.getPosition().longitude);
                 routeSearch = new RouteSearch(AcHome.this);
                 routeSearch.setRouteSearchListener(AcHome.this);
-                RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(latLonPoint, latLonPoint1);
+                RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(latLonPoint, sellerLatLonPoint);
                 // The route is delivered asynchronously to onWalkRouteSearched. A new RouteSearch
                 // is made on each click.
                 RouteSearch.WalkRouteQuery query = new RouteSearch.WalkRouteQuery(fromAndTo, 0);
                 routeSearch.calculateWalkRouteAsyn(query);//开始搜索路径规划方案
                 float jdu= AMapUtils.calculateLineDistance(new LatLng(latLonPoint.getLatitude(),latLonPoint.getLongitude()),
-                        new LatLng(latLonPoint1.getLatitude(),latLonPoint1.getLongitude()));
+                        new LatLng(sellerLatLonPoint.getLatitude(),sellerLatLonPoint.getLongitude()));
                 // Straight-line distance cut to whole metres, so 152.7 shows as "152". It does not
                 // depend on the walking route result.
                 tvDistance.setText(String.valueOf((int)jdu));
@@ -288,19 +289,19 @@ public class AcHome extends BaseActivity implements RouteSearch.OnRouteSearchLis
     }
 
     @Override
-    public void onBusRouteSearched(BusRouteResult busRouteResult, int i) {
+    public void onBusRouteSearched(BusRouteResult busRouteResult, int errorCode) {
 
     }
 
     @Override
-    public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int i) {
+    public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
 
     }
 
     @Override
-    public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
+    public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int errorCode) {
         // 1000 is the search's success code; a failed search keeps the map as it is.
-        if (i != 1000 || walkRouteResult == null) {
+        if (errorCode != 1000 || walkRouteResult == null) {
             return;
         }
         // Clearing removes every seller marker, so after a route is drawn only the route is on the
@@ -311,13 +312,13 @@ public class AcHome extends BaseActivity implements RouteSearch.OnRouteSearchLis
         for (WalkPath walkPath : paths) {
             walkRouteOverlay = new WalkRouteOverlay(
                     AcHome.this, aMap, walkPath,
-                    latLonPoint,latLonPoint1);
+                    latLonPoint,sellerLatLonPoint);
             walkRouteOverlay.addToMap();
         }
     }
 
     @Override
-    public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
+    public void onRideRouteSearched(RideRouteResult rideRouteResult, int errorCode) {
 
     }
 
@@ -345,14 +346,14 @@ public class AcHome extends BaseActivity implements RouteSearch.OnRouteSearchLis
                     public void itemClick(SellerBean item) {
                         Log.d(TAG,"item被点击了");
                         sellerBean = item;
-                        latLonPoint1 = new LatLonPoint(item.getLat(),item.getLng());
+                        sellerLatLonPoint = new LatLonPoint(item.getLat(),item.getLng());
                         routeSearch = new RouteSearch(AcHome.this);
                         routeSearch.setRouteSearchListener(AcHome.this);
-                        RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(latLonPoint, latLonPoint1);
+                        RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(latLonPoint, sellerLatLonPoint);
                         RouteSearch.WalkRouteQuery query = new RouteSearch.WalkRouteQuery(fromAndTo, 0);
                         routeSearch.calculateWalkRouteAsyn(query);//开始搜索路径规划方案
                         float jdu= AMapUtils.calculateLineDistance(new LatLng(latLonPoint.getLatitude(),latLonPoint.getLongitude()),
-                                new LatLng(latLonPoint1.getLatitude(),latLonPoint1.getLongitude()));
+                                new LatLng(sellerLatLonPoint.getLatitude(),sellerLatLonPoint.getLongitude()));
                         tvDistance.setText(String.valueOf((int)jdu));
                         layDetail.setVisibility(View.VISIBLE);
                         laySearch.setVisibility(View.GONE);
@@ -393,11 +394,11 @@ public class AcHome extends BaseActivity implements RouteSearch.OnRouteSearchLis
         if (latLonPoint!=null){
             // Zooms in to 16 around the user, closer than the initial zoom of 13.
             CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(
-                    new LatLng(latLonPoint.getLatitude(),latLonPoint.getLongitude()),(float)16));
+                    new LatLng(latLonPoint.getLatitude(),latLonPoint.getLongitude()),16f));
             aMap.animateCamera(cameraUpdate);
             // Sellers are only loaded once a fix exists, so any seller marker click happens with
             // latLonPoint already set.
-            getSellerList(latLonPoint.getLatitude(),latLonPoint.getLongitude(),"","");
+            getSellerList(latLonPoint.getLatitude(),latLonPoint.getLongitude(),"");
         }
     }
 
@@ -413,14 +414,14 @@ public class AcHome extends BaseActivity implements RouteSearch.OnRouteSearchLis
         }
     }
 
-    private void getSellerList(double latitude,double longitude,String startDate,String endDate){
+    private void getSellerList(double latitude,double longitude,String keyWord){
         String token = SpUtils.getString(this,"token","");
         Map<String, String> params = new HashMap<>();
         params.put("token",token);
         params.put("distance","20000");
         params.put("lat",String.valueOf(latitude));
         params.put("lng",String.valueOf(longitude));
-        params.put("keyWord",startDate);
+        params.put("keyWord",keyWord);
         showLoadDialog();
         HttpRequestUtils.postForm("https://pay-service.example/api/yue/v1/consumer/sellerList", params, new ResultCallback() {
             @Override
