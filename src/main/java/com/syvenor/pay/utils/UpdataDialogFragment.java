@@ -40,7 +40,6 @@ public class UpdataDialogFragment extends DialogFragment {
         // 添加对话框反面按钮 （取消），并设置点击事件
         builder.setNegativeButton("取消", negativeListener);
         // 使用构建器创建出对话框对象
-        AlertDialog dialog = builder.create(); // 创建对话框
-        return dialog; // 返回对话框
+        return builder.create();
     }
 }

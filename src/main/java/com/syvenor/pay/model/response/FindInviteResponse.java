@@ -3,7 +3,7 @@ package com.syvenor.pay.model.response;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * FindInviteData is in this package, so it needs no import.
+ * Envelope plus the price of a new code and one page of codes.
  */
 public class FindInviteResponse extends BaseResponse {
 

@@ -39,11 +39,11 @@ public class CustomTitleBar extends RelativeLayout {
     public CustomTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.title_layout, this, true);
-        titleBarLeft = (Button) this.findViewById(R.id.title_bar_left);
-        titleBarRight = (Button) this.findViewById(R.id.title_bar_right);
-        titleBarTitle = (TextView) this.findViewById(R.id.title_bar_title);
-        btnLeft = (RelativeLayout) this.findViewById(R.id.btnLeft);
-        tvLeftText = (TextView) this.findViewById(R.id.tvLeftText);
+        titleBarLeft = findViewById(R.id.title_bar_left);
+        titleBarRight = findViewById(R.id.title_bar_right);
+        titleBarTitle = findViewById(R.id.title_bar_title);
+        btnLeft = findViewById(R.id.btnLeft);
+        tvLeftText = findViewById(R.id.tvLeftText);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTitleBar);
         if (a != null) {
             // fall back to a plain green background when no background resource is given

@@ -27,7 +27,7 @@ public class MyToast {
 
 	private static void message(boolean islong, String content) {
 		View layout = LayoutInflater.from(PayApplication.getContext()).inflate(R.layout.lay_toast, null);
-		mTextView = (TextView) layout.findViewById(R.id.txt_toast);
+		mTextView = layout.findViewById(R.id.txt_toast);
 		mTextView.setText(content);
 
 		Toast toast = new Toast(PayApplication.getContext());

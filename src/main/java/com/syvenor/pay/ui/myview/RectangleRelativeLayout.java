@@ -19,8 +19,8 @@ public class RectangleRelativeLayout extends RelativeLayout {
 		super(context, attrs);
 
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SquareLayout);
-		layWidth = typedArray.getInteger(1, 1);
-		layHeight = typedArray.getInteger(0, 1);
+		layWidth = typedArray.getInteger(R.styleable.SquareLayout_layWidth, 1);
+		layHeight = typedArray.getInteger(R.styleable.SquareLayout_layHeight, 1);
 		typedArray.recycle();
 	}
 

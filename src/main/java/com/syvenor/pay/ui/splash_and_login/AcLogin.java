@@ -156,7 +156,6 @@ public class AcLogin extends BaseActivity {
             public void onSuccess(Object response) {
                 hideLoadDialog();
                 GetCodeResponse codeResponse = (GetCodeResponse) response;
-                String dec = codeResponse.getData().getDesc();
                 //根据返回状态，进行相关不同处理
                 if ("1".equals(codeResponse.getData().getState())) {
                     //点击获取验证码，进行计时
@@ -165,7 +164,7 @@ public class AcLogin extends BaseActivity {
                     }
                     mTimeHandler.start();
                 } else {
-                    showPromptDialog(dec, null, null);
+                    showPromptDialog(codeResponse.getData().getDesc(), null, null);
                 }
             }
 

@@ -174,8 +174,7 @@ public class AcSplash extends BaseActivity {
             // The forced path shows no dialog and never routes onward, so installing is the only
             // way past the splash.
             File file = new File(apkPath);
-            boolean b = file.exists();
-            if (!b) {
+            if (!file.exists()) {
                 Log.d(TAG, "地址错误，重新创建");
                 file.mkdirs();
             } else {
@@ -217,8 +216,7 @@ public class AcSplash extends BaseActivity {
                 //下载APK
                 Log.d(TAG, "点击了确定");
                 File file = new File(apkPath);
-                boolean b = file.exists();
-                if (!b) {
+                if (!file.exists()) {
                     Log.d(TAG, "地址错误，重新创建");
                     file.mkdirs();
                 } else {

@@ -40,6 +40,6 @@ public class CashDetailAdapter extends BaseAdapter<CashDetailItemBean> {
     holder.setText(R.id.tvDate, bean.getCreateDate());
     // Rounding mode 1 truncates to two decimals; the added 0.0001 keeps a double stored just under
     // a cent, such as 0.29 held as 0.2899…, from showing 0.28.
-    holder.setText(R.id.tvMoney, "¥" + new BigDecimal(bean.getCashinMoney() + 0.0001d).setScale(2, 1));
+    holder.setText(R.id.tvMoney, "¥" + new BigDecimal(bean.getCashinMoney() + 0.0001d).setScale(2, BigDecimal.ROUND_DOWN));
   }
 }

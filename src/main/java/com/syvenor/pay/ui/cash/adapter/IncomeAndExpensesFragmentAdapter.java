@@ -23,6 +23,6 @@ public class IncomeAndExpensesFragmentAdapter extends BaseAdapter<CommissionItem
     holder.setText(R.id.tvDate, bean.getCreateDate());
     // Same nudge as the cash list: 5.1 is held as 5.0999…, so truncation alone would show +5.09;
     // with 0.0001 added it shows +5.10.
-    holder.setText(R.id.tvMoney, "+" + new BigDecimal(bean.getTxMoney() + 0.0001d).setScale(2, 1));
+    holder.setText(R.id.tvMoney, "+" + new BigDecimal(bean.getTxMoney() + 0.0001d).setScale(2, BigDecimal.ROUND_DOWN));
   }
 }

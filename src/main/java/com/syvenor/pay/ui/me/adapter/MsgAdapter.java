@@ -25,7 +25,7 @@ public class MsgAdapter extends BaseAdapter<MessageBean>{
 
     @Override
     protected void convert(BaseViewHolder helper, MessageBean item) {
-        CircleImageView msgImg = ((CircleImageView) helper.getView(R.id.msg_img));
+        CircleImageView msgImg = helper.getView(R.id.msg_img);
         // Type "1" and "2" get their own icons; any other value, null included, falls back to the
         // system icon.
         if ("1".equals(item.getMessageType())){

@@ -31,8 +31,8 @@ public class RedPakgeListAdapter extends BaseAdapter<FindRebateBean> {
         // The 0.0001 nudge keeps ROUND_DOWN from losing a cent to binary error, e.g. 1.2899999
         // becomes 1.2900999, which shows as "1.29" and not "1.28".
         helper.setText(R.id.tvMoney,String.valueOf(new BigDecimal(item.getMoney()+0.0001).setScale(2, BigDecimal.ROUND_DOWN)));
-        ImageView imgTimeOut = (ImageView) helper.getView(R.id.imgTimeOut);
-        TextView tvMoney = (TextView) helper.getView(R.id.tvMoney);
+        ImageView imgTimeOut = helper.getView(R.id.imgTimeOut);
+        TextView tvMoney = helper.getView(R.id.tvMoney);
             // "0" uses the main colour; "1" greys the amount; "2" and "3" grey it and show
             // imgTimeOut.
             if ("0".equals(item.getState())) {

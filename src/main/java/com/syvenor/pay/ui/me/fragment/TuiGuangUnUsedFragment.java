@@ -192,13 +192,13 @@ public class TuiGuangUnUsedFragment extends BaseLazyFragment {
     /**
      * Shows the tapped code in a copy dialog; the listener may be null.
      */
-    protected void showCopyDialog(String errorText, CopyCodeDialogFragment.PromptBtnListener listener) {
-        final CopyCodeDialogFragment promptDialog = new CopyCodeDialogFragment(errorText);
+    protected void showCopyDialog(String code, CopyCodeDialogFragment.PromptBtnListener listener) {
+        final CopyCodeDialogFragment copyDialog = new CopyCodeDialogFragment(code);
         if (getChildFragmentManager() != null) {
             getChildFragmentManager().beginTransaction()
                     .setTransition(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-            promptDialog.show(getChildFragmentManager());
-            promptDialog.setPromptBtnListener(listener);
+            copyDialog.show(getChildFragmentManager());
+            copyDialog.setPromptBtnListener(listener);
         }
     }
 }

@@ -177,14 +177,14 @@ public class TuiGuangUsedFragment extends BaseLazyFragment {
 
     }
 
-    protected void showCopyDialog(String errorText, CopyCodeDialogFragment.PromptBtnListener listener) {
+    protected void showCopyDialog(String code, CopyCodeDialogFragment.PromptBtnListener listener) {
 
-        final CopyCodeDialogFragment promptDialog = new CopyCodeDialogFragment(errorText);
+        final CopyCodeDialogFragment copyDialog = new CopyCodeDialogFragment(code);
         if (getChildFragmentManager() != null) {
             getChildFragmentManager().beginTransaction()
                     .setTransition(android.support.v4.app.FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-            promptDialog.show(getChildFragmentManager());
-            promptDialog.setPromptBtnListener(listener);
+            copyDialog.show(getChildFragmentManager());
+            copyDialog.setPromptBtnListener(listener);
         }
     }
 }

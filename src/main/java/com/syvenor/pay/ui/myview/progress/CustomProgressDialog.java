@@ -24,8 +24,8 @@ public class CustomProgressDialog extends Dialog {
 
     public void init(Context context) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.custom_dialog_layout, null);
-        LinearLayout linearLayout = (LinearLayout) contentView.findViewById(R.id.dialog_view);
-        progressBar = (ProgressBar) contentView.findViewById(R.id.pb_Circle);
+        LinearLayout linearLayout = contentView.findViewById(R.id.dialog_view);
+        progressBar = contentView.findViewById(R.id.pb_Circle);
         setCanceledOnTouchOutside(false);
         setOnCancelListener(new OnCancelListener() {
             @Override

@@ -39,8 +39,8 @@ public class GetCodeDialogFragment extends DialogFragment {
         window.setGravity(Gravity.BOTTOM);
         View view = inflater.inflate(R.layout.dialog_get_code, container, false);
         ((TextView) view.findViewById(R.id.tvPrice)).setText("¥" + price);
-        imgAliPay = (ImageView) view.findViewById(R.id.imgAliPay);
-        imgWeChat = (ImageView) view.findViewById(R.id.imgWeChat);
+        imgAliPay = view.findViewById(R.id.imgAliPay);
+        imgWeChat = view.findViewById(R.id.imgWeChat);
         selectPayType(payType);
         view.findViewById(R.id.layAliPay).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -60,8 +60,8 @@ public class MapSearchDialogFragment extends DialogFragment {
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setGravity(Gravity.TOP);
         View view = inflater.inflate(R.layout.dialog_map_search, container, false);
-        etKeyWord = (EditText) view.findViewById(R.id.etKeyWord);
-        CustomMapRecyclerView rlData = (CustomMapRecyclerView) view.findViewById(R.id.rlData);
+        etKeyWord = view.findViewById(R.id.etKeyWord);
+        CustomMapRecyclerView rlData = view.findViewById(R.id.rlData);
         rlData.setLayoutManager(new LinearLayoutManager(context));
         adapter = new SellerAdapter(new ArrayList<SellerBean>());
         rlData.setAdapter(adapter);

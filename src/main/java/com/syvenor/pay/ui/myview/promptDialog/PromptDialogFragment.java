@@ -34,7 +34,7 @@ public class PromptDialogFragment extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         View view = inflater.inflate(R.layout.dialog_prompt, container, false);
         ((TextView) view.findViewById(R.id.tvMessage)).setText(message);
-        TextView btnOk = (TextView) view.findViewById(R.id.btnOk);
+        TextView btnOk = view.findViewById(R.id.btnOk);
         btnOk.setText(btnText);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override

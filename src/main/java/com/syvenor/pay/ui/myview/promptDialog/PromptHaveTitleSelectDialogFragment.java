@@ -40,8 +40,8 @@ public class PromptHaveTitleSelectDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_prompt_title_select, container, false);
         ((TextView) view.findViewById(R.id.tvTitle)).setText(title);
         ((TextView) view.findViewById(R.id.tvMessage)).setText(message);
-        TextView btnYes = (TextView) view.findViewById(R.id.btnYes);
-        TextView btnNo = (TextView) view.findViewById(R.id.btnNo);
+        TextView btnYes = view.findViewById(R.id.btnYes);
+        TextView btnNo = view.findViewById(R.id.btnNo);
         btnYes.setText(yesText);
         btnNo.setText(noText);
         btnYes.setOnClickListener(new View.OnClickListener() {
