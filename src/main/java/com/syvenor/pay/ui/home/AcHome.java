@@ -69,7 +69,6 @@ import overlay.WalkRouteOverlay;
 import unnamed.ActivityCollector;
 import unnamed.ErrorResponse;
 import unnamed.HttpRequestUtils;
-import unnamed.IntHolder;
 import unnamed.PermissionCallback;
 import unnamed.ResultCallback;
 import unnamed.SpUtils;
@@ -476,7 +475,7 @@ public class AcHome extends BaseActivity implements RouteSearch.OnRouteSearchLis
         void markerIconLoadingFinished(View markerView);
     }
 
-    private void addCustomMarker(SellerBean bean, IntHolder sign) {
+    private void addCustomMarker(SellerBean bean, int index) {
         //设置渐变动画
         Animation markerAnimation = new ScaleAnimation(0, 1, 0, 1);
         markerAnimation.setDuration(1000);
@@ -493,7 +492,7 @@ public class AcHome extends BaseActivity implements RouteSearch.OnRouteSearchLis
                 markerOptions.icon(bitmapDescriptor);
                 Marker marker = aMap.addMarker(markerOptions);
                 // The tag is the seller's index in sellerList at the time the markers were added.
-                marker.setObject(sign);
+                marker.setObject(index);
                 //给Marker设置动画
                 marker.setAnimation(markerAnimation);
                 //开始动画
@@ -507,7 +506,7 @@ public class AcHome extends BaseActivity implements RouteSearch.OnRouteSearchLis
         // once its icon has loaded, so markers appear one by one in no fixed order.
         aMap.clear();
         for (int i=0;i<sellerList.size();i++){
-            addCustomMarker(sellerList.get(i), new IntHolder(i));
+            addCustomMarker(sellerList.get(i), i);
         }
     }
 
