@@ -212,13 +212,13 @@ public class AcHome extends BaseActivity implements RouteSearch.OnRouteSearchLis
                 // Straight-line distance in metres from where the list was last loaded. The list
                 // reloads only once the device is 10000 m or more from that point, so slow drift
                 // does not refetch sellers.
-                float jdu= AMapUtils.calculateLineDistance(oldLatLng,new LatLng(location.getLatitude(), location.getLongitude()));
+                float distance= AMapUtils.calculateLineDistance(oldLatLng,new LatLng(location.getLatitude(), location.getLongitude()));
 
                 // 首次定位或移动超过10公里时刷新
                 if (isLocationFirst){
                     isLocationFirst=false;
                     showMyLocation();
-                }else if (jdu>=10000){
+                }else if (distance>=10000){
                     oldLatLng = new LatLng(location.getLatitude(), location.getLongitude());
                     showMyLocation();
                 }
@@ -235,11 +235,11 @@ public class AcHome extends BaseActivity implements RouteSearch.OnRouteSearchLis
                 // is made on each click.
                 RouteSearch.WalkRouteQuery query = new RouteSearch.WalkRouteQuery(fromAndTo, 0);
                 routeSearch.calculateWalkRouteAsyn(query);//开始搜索路径规划方案
-                float jdu= AMapUtils.calculateLineDistance(new LatLng(latLonPoint.getLatitude(),latLonPoint.getLongitude()),
+                float distance= AMapUtils.calculateLineDistance(new LatLng(latLonPoint.getLatitude(),latLonPoint.getLongitude()),
                         new LatLng(sellerLatLonPoint.getLatitude(),sellerLatLonPoint.getLongitude()));
                 // Straight-line distance cut to whole metres, so 152.7 shows as "152". It does not
                 // depend on the walking route result.
-                tvDistance.setText(String.valueOf((int)jdu));
+                tvDistance.setText(String.valueOf((int)distance));
                 layDetail.setVisibility(View.VISIBLE);
                 laySearch.setVisibility(View.GONE);
                 for (SellerBean bean : sellerList){
@@ -351,9 +351,9 @@ public class AcHome extends BaseActivity implements RouteSearch.OnRouteSearchLis
                         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(latLonPoint, sellerLatLonPoint);
                         RouteSearch.WalkRouteQuery query = new RouteSearch.WalkRouteQuery(fromAndTo, 0);
                         routeSearch.calculateWalkRouteAsyn(query);//开始搜索路径规划方案
-                        float jdu= AMapUtils.calculateLineDistance(new LatLng(latLonPoint.getLatitude(),latLonPoint.getLongitude()),
+                        float distance= AMapUtils.calculateLineDistance(new LatLng(latLonPoint.getLatitude(),latLonPoint.getLongitude()),
                                 new LatLng(sellerLatLonPoint.getLatitude(),sellerLatLonPoint.getLongitude()));
-                        tvDistance.setText(String.valueOf((int)jdu));
+                        tvDistance.setText(String.valueOf((int)distance));
                         layDetail.setVisibility(View.VISIBLE);
                         laySearch.setVisibility(View.GONE);
                         tvTitle.setText(item.getName());
