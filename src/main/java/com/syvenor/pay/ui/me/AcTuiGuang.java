@@ -88,6 +88,7 @@ public class AcTuiGuang extends BaseActivity {
                     // The cast holds because SDK_PAY_FLAG messages are sent only from aliPay,
                     // whose obj is the Map returned by payV2.
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+                    payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     //判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
