@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.syvenor.pay.AppTest;
 import com.syvenor.pay.R;
 import com.syvenor.pay.ui.pay.AcPay;
@@ -24,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import unnamed.WxApi;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,7 @@ public class PayTest extends AppTest {
     @After
     public void unpaid() {
         PayTask.setPaid(false);
-        IWXAPI.setPaid(false);
+        WxApi.setPaid(false);
     }
 
     private String text(int id) {
@@ -134,7 +135,7 @@ public class PayTest extends AppTest {
         weChat();
         waitUntil(() -> ShadowToast.showedCustomToast("支付取消", R.id.txt_toast));
         assertEquals(View.GONE, shown(R.id.layPaySuccess));
-        IWXAPI.setPaid(true);
+        WxApi.setPaid(true);
         pay("20");
         weChat();
         assertEquals("20.0 微信 河坊街小吃 2.0", result());

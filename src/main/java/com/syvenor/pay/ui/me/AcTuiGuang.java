@@ -24,9 +24,6 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.syvenor.pay.R;
 import com.syvenor.pay.model.alipay.PayResult;
 import com.syvenor.pay.model.bean.CreateCodeOrderBean;
@@ -50,6 +47,9 @@ import unnamed.ResultCallback;
 import unnamed.HttpRequestUtils;
 import unnamed.SpUtils;
 import unnamed.ToastUtils;
+import unnamed.WeChatPayRequest;
+import unnamed.WxApi;
+import unnamed.WxApiFactory;
 
 /**
  * Screen with two tabs of promotion codes (unused and used) and a button to buy a new code through
@@ -286,10 +286,10 @@ public class AcTuiGuang extends BaseActivity {
      * result comes back only through the broadcast registered in onCreate.
      */
     private void weiChatPay(CreateCodeOrderBean.InfoBean info) {
-        IWXAPI api = WXAPIFactory.createWXAPI(this, info.getAppid(), true);
+        WxApi mWeChatPayApi = WxApiFactory.create(this, info.getAppid(), true);
         // The app id is registered before sendReq.
-        api.registerApp(info.getAppid());
-        PayReq request = new PayReq();
+        mWeChatPayApi.registerApp(info.getAppid());
+        WeChatPayRequest request = new WeChatPayRequest();
         request.appId = info.getAppid();
         request.partnerId = info.getPartnerid();
         request.prepayId = info.getPrepayid();
@@ -297,7 +297,7 @@ public class AcTuiGuang extends BaseActivity {
         request.timeStamp = info.getTimestamp();
         request.packageValue = info.getPackageX();
         request.sign = info.getSign();
-        api.sendReq(request);
+        mWeChatPayApi.sendReq(request);
     }
 
     /**

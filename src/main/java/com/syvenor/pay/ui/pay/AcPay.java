@@ -27,9 +27,6 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
 import com.bumptech.glide.Glide;
-import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.syvenor.pay.R;
 import com.syvenor.pay.model.alipay.PayResult;
 import com.syvenor.pay.model.bean.CreateCodeOrderBean;
@@ -61,6 +58,9 @@ import unnamed.HttpRequestUtils;
 import unnamed.ResultCallback;
 import unnamed.SpUtils;
 import unnamed.ToastUtils;
+import unnamed.WeChatPayRequest;
+import unnamed.WxApi;
+import unnamed.WxApiFactory;
 
 /**
  * 付款：带 "sellerId" 直接付款，否则先扫商家二维码；支付宝或微信支付，成功后显示交易结果
@@ -343,9 +343,9 @@ public class AcPay extends BaseActivity {
     }
 
     private void weiChatPay(CreateCodeOrderBean.InfoBean info) {
-        IWXAPI api = WXAPIFactory.createWXAPI(this, info.getAppid(), false);
+        WxApi api = WxApiFactory.create(this, info.getAppid(), false);
         api.registerApp(info.getAppid());
-        PayReq request = new PayReq();
+        WeChatPayRequest request = new WeChatPayRequest();
         request.appId = info.getAppid();
         request.partnerId = info.getPartnerid();
         request.prepayId = info.getPrepayid();

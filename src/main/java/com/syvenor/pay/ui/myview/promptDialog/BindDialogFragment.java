@@ -32,9 +32,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.syvenor.pay.R;
 import com.syvenor.pay.model.bean.BindBean;
 import com.syvenor.pay.model.response.GetJsonItem;
@@ -51,6 +48,9 @@ import unnamed.ErrorResponse;
 import unnamed.HttpRequestUtils;
 import unnamed.ResultCallback;
 import unnamed.ToastUtils;
+import unnamed.WxApi;
+import unnamed.WxApiFactory;
+import unnamed.WxAuth;
 
 @SuppressLint("ValidFragment")
 public class BindDialogFragment extends DialogFragment {
@@ -80,11 +80,11 @@ public class BindDialogFragment extends DialogFragment {
 	private List<GetJsonItem> listJson = new ArrayList<GetJsonItem>();
 	private String type = "1";
 	private BroadcastReceiver broadcastReceiver;
-	private IWXAPI api;
+	private WxApi api;
 	private BindBean bind;
 
 	private void regToWx() {
-		api = WXAPIFactory.createWXAPI(getContext(), "YOUR_WX_APP_ID", true);
+		api = WxApiFactory.create(getContext(), "YOUR_WX_APP_ID", true);
 		api.registerApp("YOUR_WX_APP_ID");
 	}
 
@@ -204,7 +204,7 @@ public class BindDialogFragment extends DialogFragment {
 	}
 
 	private void requestWX() {
-		SendAuth.Req request = new SendAuth.Req();
+		WxAuth.Req request = new WxAuth.Req();
 		request.scope = "snsapi_userinfo";
 		request.state = "nej_get_wechart_userinfo";
 		api.sendReq(request);

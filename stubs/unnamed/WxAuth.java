@@ -1,9 +1,9 @@
-package com.tencent.mm.opensdk.modelmsg;
+package unnamed;
 
 /**
  * Stand-in for the WeChat open SDK's sign-in (auth) messages.
  */
-public class SendAuth {
+public class WxAuth {
 
     public static class Req {
         public String scope;

@@ -1,11 +1,8 @@
-package com.tencent.mm.opensdk.openapi;
+package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.mm.opensdk.modelpay.PayReq;
 
 /**
  * Stand-in for the WeChat open SDK's API object. There is no WeChat app here, so sendReq answers as
@@ -13,14 +10,14 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
  * (errCode -2, cancelled) unless a test called setPaid(true); a sign-in succeeds with the
  * user's openId for the app id.
  */
-public class IWXAPI {
+public class WxApi {
 
     private static volatile boolean paid;
 
     private final Context context;
     private String appId;
 
-    IWXAPI(Context context, String appId) {
+    WxApi(Context context, String appId) {
         this.context = context;
         this.appId = appId;
     }
@@ -37,14 +34,14 @@ public class IWXAPI {
         return true;
     }
 
-    public boolean sendReq(PayReq request) {
+    public boolean sendReq(WeChatPayRequest request) {
         Intent intent = entry("com.syvenor.pay.wxapi.WXPayEntryActivity");
         intent.putExtra("errCode", paid ? 0 : -2);
         context.startActivity(intent);
         return true;
     }
 
-    public boolean sendReq(SendAuth.Req request) {
+    public boolean sendReq(WxAuth.Req request) {
         Intent intent = entry("com.syvenor.pay.wxapi.WXEntryActivity");
         intent.putExtra("errCode", 0);
         // 同一用户在同一应用下的 openId 不变

@@ -1,9 +1,9 @@
-package com.tencent.mm.opensdk.modelpay;
+package unnamed;
 
 /**
  * Stand-in for the WeChat open SDK's pay request: the signed order fields the server returns.
  */
-public class PayReq {
+public class WeChatPayRequest {
     public String appId;
     public String partnerId;
     public String prepayId;
