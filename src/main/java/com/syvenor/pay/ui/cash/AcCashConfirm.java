@@ -335,14 +335,4 @@ public class AcCashConfirm extends BaseActivity {
             mDialog.setPromptBtnListener(promptBtnListener);
         }
     }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // When leaving the screen, dismisses the bind dialog if it is still attached; the state
-        // may already be saved, so the removal allows state loss.
-        if (mDialog != null && mDialog.getFragmentManager() != null) {
-            mDialog.dismissAllowingStateLoss();
-        }
-    }
 }
